@@ -1,0 +1,9 @@
+package com.galreto.app882657;
+
+/**
+ * Callback run when a refresh is requested.
+ */
+public interface OnPullListener {
+
+    public abstract void onRefresh();
+}

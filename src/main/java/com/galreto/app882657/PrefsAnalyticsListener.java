@@ -1,0 +1,28 @@
+package com.galreto.app882657;
+
+import android.content.SharedPreferences;
+import android.preference.CheckBoxPreference;
+
+final class PrefsAnalyticsListener implements com.google.analytics.tracking.android.as {
+
+    final SharedPreferences preferences;
+
+    final CheckBoxPreference preference;
+
+    PrefsAnalyticsListener(final SharedPreferences sharedPrefs, final CheckBoxPreference pref) {
+        preferences = sharedPrefs;
+        preference = pref;
+    }
+
+    @Override
+    public final void a(boolean isEnabled) {
+        // The callback value is inverted before storing, so the stored flag and checkbox hold the
+        // opposite of the argument.
+        final boolean newValue = !isEnabled;
+        final SharedPreferences.Editor editor = preferences.edit();
+        editor.putBoolean("enable_analytics", newValue);
+        editor.commit();
+        preference.setChecked(newValue);
+    }
+
+}

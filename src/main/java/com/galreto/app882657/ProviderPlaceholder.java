@@ -1,0 +1,8 @@
+package com.galreto.app882657;
+
+/**
+ * Has no members.
+ */
+public final class ProviderPlaceholder {
+
+}

@@ -1,0 +1,7 @@
+package com.galreto.app882657;
+
+/**
+ * Has no members.
+ */
+public final class RefreshConstants {
+}
