@@ -62,6 +62,8 @@ public final class AnalyticsHelper {
     static void initTracking(final Context appContext) {
         if (enableGoogleAnalytics) {
             com.google.analytics.tracking.android.n.a().a(appContext);
+            // The stored choice from the preferences screen takes effect here.
+            com.google.analytics.tracking.android.ap.a(appContext).b(!isAnalyticsEnabled(appContext));
         }
         if (enableCustomTracker) {
             final AnalyticsTracker tracker = AnalyticsTracker.getInstance();

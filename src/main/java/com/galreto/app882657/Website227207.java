@@ -81,7 +81,7 @@ public class Website227207 extends SherlockActivity {
 
 		// Ads are paused before super.onPause, and the WebView is paused after it.
 		AdManager.pauseAds();
-		AdManager.onActivityPaused(this);
+		AdManager.pauseActivity(this);
 
 		super.onPause();
 
@@ -115,7 +115,7 @@ public class Website227207 extends SherlockActivity {
 		
 		CookieSyncManager.getInstance().startSync();
 
-		AdManager.onActivityResumed(this);
+		AdManager.resumeAds(this);
 
 	}
 
@@ -133,7 +133,7 @@ public class Website227207 extends SherlockActivity {
 		// The same id, F_PROGRESS_DIALOG (0), is used in onCreateDialog and onPrepareDialog, so
 		// both must change together.
 		case F_PROGRESS_DIALOG:
-			dialog = DialogHelper.createProgressDialog(this);
+			dialog = DialogHelper.createDialog(this);
 			break;
 		default:
 			dialog = super.onCreateDialog(id);
@@ -148,7 +148,7 @@ public class Website227207 extends SherlockActivity {
 		super.onPrepareDialog(id, dialog);
 		switch (id) {
 		case F_PROGRESS_DIALOG: {
-			DialogHelper.prepareProgressDialog(dialog);
+			DialogHelper.prepareDialog(dialog);
 			break;
 		}
 		}
@@ -161,7 +161,7 @@ public class Website227207 extends SherlockActivity {
 
 		inflater.inflate(R.menu.webview_options_menu, menu);
 
-		ActionBarHelper.addNavigationItems( inflater, menu );
+		ActionBarHelper.addMenuItems( inflater, menu );
 
 		// The menu can be rebuilt after a load has begun. progressVisible brings the spinner back
 		// on the new refresh item.
@@ -205,7 +205,7 @@ public class Website227207 extends SherlockActivity {
 		}
 		// Navigation
 		default:
-			if( !ActionBarHelper.handleNavigationItem(this, item) ) {
+			if( !ActionBarHelper.handleMenuItem(this, item) ) {
 				result = super.onOptionsItemSelected(item);
 			}
 			break;
@@ -219,20 +219,20 @@ public class Website227207 extends SherlockActivity {
 	protected void onStart() {
 		super.onStart();
 
-		AdManager.onActivityStarted(this);
+		AdManager.startAds(this);
 
-		ActionBarHelper.refreshNavigation( getSupportActionBar(), navigationMode );
+		ActionBarHelper.updateNavigationMode( getSupportActionBar(), navigationMode );
 		
-		AnalyticsHelper.startSession(this, "Website");
+		AnalyticsHelper.startActivityTracking(this, "Website");
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
 
-		AdManager.onActivityStopped();
+		AdManager.stopAds();
 		
-		AnalyticsHelper.endSession(this);
+		AnalyticsHelper.stopActivityTracking(this);
 	}
 	
 	@Override
@@ -247,7 +247,7 @@ public class Website227207 extends SherlockActivity {
 	@Override
 	protected void onDestroy() {
 
-		AdManager.onActivityDestroyed(this);
+		AdManager.destroyAds(this);
 
 		super.onDestroy();
 
@@ -260,19 +260,19 @@ public class Website227207 extends SherlockActivity {
 		
 		setContentView(R.layout.website227207);
 		
-		AnalyticsHelper.init((Context) this);
+		AnalyticsHelper.initTracking((Context) this);
 
 		// Fall back to the default navigation mode if none was set
 		if (navigationMode == -1) {
-			navigationMode = ActionBarHelper.getDefaultNavigationMode(this);
+			navigationMode = ActionBarHelper.getNavigationMode(this);
 		}
 
 		// Setup Actionbar
 		ActionBar actionBar = getSupportActionBar();
 
 		if(actionBar != null) {
-			ActionBarHelper.setupHomeButton( actionBar, false, iconProvider.getIcon(this, "button_grid") );
-			ActionBarHelper.setupNavigation( actionBar, navigationMode );
+			ActionBarHelper.setupHomeButton( actionBar, false, iconProvider.shouldUseHomeAsUp(this, "button_grid") );
+			ActionBarHelper.applyNavigationMode( actionBar, navigationMode );
 		}
 
 		// The CookieSyncManager instance has to exist before onResume and onPause call
@@ -340,7 +340,7 @@ public class Website227207 extends SherlockActivity {
 		AdManager.showBanner(this, (LinearLayout) findViewById(R.id.contentLayout), BannerPosition.NONE, false);
 
 		// Perform other startup actions
-		StartupHelper.runStartupActions(this);
+		StartupHelper.checkStartupDialogs(this);
 	}
 
 	

@@ -1,0 +1,23 @@
+package com.galreto.app882657;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.DownloadListener;
+
+/**
+ * Downloads are not saved here: the URL is handed to any app that can view it.
+ */
+final class Website227222DownloadListener implements DownloadListener {
+
+    final Website227222 activity;
+
+    Website227222DownloadListener(final Website227222 owner) {
+        activity = owner;
+    }
+
+    @Override
+    public final void onDownloadStart(final String url, final String userAgent, final String contentDisposition,
+            final String mimetype, final long contentLength) {
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+}
