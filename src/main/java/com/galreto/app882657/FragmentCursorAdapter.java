@@ -1,16 +1,36 @@
 package com.galreto.app882657;
-// PLACEHOLDER (section 6)
-public abstract class FragmentCursorAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
-    public FragmentCursorAdapter(final android.content.Context context, final android.support.v4.app.FragmentManager fm, final android.database.Cursor c) {
-        super(fm);
+
+import android.content.Context;
+import android.database.Cursor;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+
+/**
+ * Pages the rows of a cursor, one fragment per row.
+ */
+public abstract class FragmentCursorAdapter extends FragmentStatePagerAdapter {
+
+    private final Cursor cursor;
+
+    public FragmentCursorAdapter(final Context context, final FragmentManager fragmentManager, final Cursor c) {
+        super(fragmentManager);
+        cursor = c;
     }
-    public abstract android.support.v4.app.Fragment createFragment(android.database.Cursor cursor);
+
+    /**
+     * Builds the page of the row the cursor is on.
+     */
+    public abstract Fragment createFragment(Cursor cursor);
+
     @Override
-    public android.support.v4.app.Fragment getItem(final int position) {
-        return null;
+    public final Fragment getItem(final int position) {
+        cursor.moveToPosition(position);
+        return createFragment(cursor);
     }
+
     @Override
-    public int getCount() {
-        return 0;
+    public final int getCount() {
+        return cursor.getCount();
     }
 }
