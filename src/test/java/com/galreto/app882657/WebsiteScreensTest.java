@@ -12,6 +12,8 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 
+import com.actionbarsherlock.app.ActionBar;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -112,6 +114,7 @@ public class WebsiteScreensTest {
     public void actionBarItemsLeadToTheDashboardAndPreferences() {
         for (final Class<?> screen : VARIANTS) {
             final Activity activity = open(screen, null);
+            assertTrue((ActionBarHelper.getActionBar(activity).getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
             shadowOf(activity).clickMenuItem(android.R.id.home);
             final Intent up = shadowOf(activity).getNextStartedActivity();
             assertEquals(DashboardActivity.class.getName(), up.getComponent().getClassName());
