@@ -49,6 +49,7 @@ public final class ActivityIconCache {
             if (iconArray != null) {
                 iconArray.recycle();
             }
+            iconArrayRef = null;
         }
     }
 

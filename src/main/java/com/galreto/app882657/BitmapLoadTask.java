@@ -74,10 +74,17 @@ final class BitmapLoadTask extends AsyncTask {
             inputStream = adapter.context.getContentResolver().openInputStream(uri);
             bis = new BufferedInputStream(inputStream, 4096);
             bitmap = BitmapFactory.decodeStream(bis);
-            bis.close();
-            inputStream.close();
-
         } catch (final Exception e) {
+        } finally {
+            try {
+                if (bis != null) {
+                    bis.close();
+                }
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+            } catch (final Exception e) {
+            }
         }
 
         return bitmap;

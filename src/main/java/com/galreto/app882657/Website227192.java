@@ -1,6 +1,7 @@
 package com.galreto.app882657;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -121,7 +122,8 @@ public class Website227192 extends SherlockActivity {
 
 	@Override
 	protected void onSaveInstanceState(final Bundle outState) {
-		// Only the WebView history goes into the bundle. onCreate restores it when no navigation
+		super.onSaveInstanceState(outState);
+		// The WebView history goes into the bundle too. onCreate restores it when no navigation
 		// page arrives in the intent.
 		webView.saveState(outState);
 	}
@@ -361,7 +363,11 @@ public class Website227192 extends SherlockActivity {
 
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				// No installed app can view it: the download is dropped.
+			}
 
 		}
 

@@ -317,6 +317,7 @@ public class Website227222 extends SherlockActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState)
     {
+    	super.onSaveInstanceState(outState);
     	// onCreate reads this bundle back through restoreState, but only when no navigation page
     	// is given.
     	view.saveState(outState);

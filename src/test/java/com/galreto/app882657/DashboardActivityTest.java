@@ -69,6 +69,8 @@ public class DashboardActivityTest {
         final TypedArray icons = (TypedArray) dashboard.iconCache.iconArrayRef.get();
         controller.pause().stop().destroy();
         assertThrows(RuntimeException.class, () -> icons.getDrawable(0));
+        // A later release of the same array is no second recycle.
+        dashboard.iconCache.reloadIcons(null);
     }
 
     @Test

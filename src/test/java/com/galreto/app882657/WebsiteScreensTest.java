@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
@@ -94,6 +95,16 @@ public class WebsiteScreensTest {
             final Intent viewer = shadowOf(activity).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, viewer.getAction());
             assertEquals("http://127.0.0.1/file.pdf", viewer.getDataString());
+        }
+    }
+
+    @Test
+    public void downloadThatNoAppCanViewLeavesTheScreenOpen() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        for (final Class<?> screen : SCREENS) {
+            final Activity activity = open(screen, null);
+            web(activity).getDownloadListener().onDownloadStart("http://127.0.0.1/file.pdf", "", "", "application/pdf", 1);
+            assertFalse(activity.isFinishing());
         }
     }
 
