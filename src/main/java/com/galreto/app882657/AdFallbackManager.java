@@ -288,14 +288,12 @@ public final class AdFallbackManager implements AdFallbackListener {
 
     @Override
     public final void resetFallbackIndex() {
-        final String message = "resetting mCurrentFallbackIndex from " + currentFallbackIndex + " to 0";
         currentFallbackIndex = 0;
     }
 
     @Override
     public final void loadAd(View adChoices) {
         if (adChoices != null) {
-            final String debugMsg = "getNextFallbackNetwork starting from: " + (currentFallbackIndex + 1);
             ViewProvider network = null;
             // Increments the shared index before scanning, so every call moves past the network it
             // used last.
@@ -307,7 +305,6 @@ public final class AdFallbackManager implements AdFallbackListener {
                         leadBoltProvider = new LeadBoltAdNetwork();
                     }
                     network = leadBoltProvider;
-                    final String message = "chose LeadBolt, index: " + i;
                     break;
                 }
             }

@@ -50,7 +50,7 @@ public final class AnalyticsTracker {
         // chained once rather than on every init.
         if (trackerExisted && (tracker != null)) {
             // Enable uncaught exception tracking
-            setListener(new TrackerOptOutListener(AnalyticsTracker.this));
+            setListener(new TrackerOptOutListener(this));
             com.google.analytics.tracking.android.v.a().a(300);
             // The previous default handler is passed in so it still receives uncaught exceptions
             // after this reporter runs.

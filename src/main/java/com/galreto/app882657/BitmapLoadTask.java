@@ -48,7 +48,7 @@ final class BitmapLoadTask extends AsyncTask {
             if (imageView != null) {
 
                 // Only update the view if it still belongs to this task
-                if (this == (BitmapLoadTask) imageView.getTag()) {
+                if (this == imageView.getTag()) {
                     if (bitmap != null) {
                         imageView.setImageBitmap(bitmap);
                     } else {

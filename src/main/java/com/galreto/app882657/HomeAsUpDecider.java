@@ -18,8 +18,6 @@ public final class HomeAsUpDecider {
      */
     public final boolean shouldUseHomeAsUp(final Activity activity, final String id) {
         if (!initialized) {
-            String message = "shouldUseHomeAsUp called from " + activity;
-
             // Any id other than "none" gives home-as-up; "none" still gives it when an action bar
             // exists.
             if (!"none".equals(id) || (ActionBarHelper.getActionBar(activity) != null)) {

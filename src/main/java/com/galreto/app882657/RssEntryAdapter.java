@@ -259,7 +259,6 @@ public final class RssEntryAdapter extends CursorAdapter {
     @Override
     public final View newView(final Context context, final Cursor cursor, final ViewGroup parent) {
         final View view = inflater.inflate(layoutResId, parent, false);
-        String message = "createNewView: " + view;
         if (view != null) {
             final RssViewHolder holder = new RssViewHolder();
             holder.title = (TextView) view.findViewById(titleViewId);
@@ -327,8 +326,7 @@ public final class RssEntryAdapter extends CursorAdapter {
         super.onContentChanged();
 
         if (topEntryIdOfPreviousDataSet != -1) {
-            final ListView listViewRef = listView;
-            if (listViewRef != null) {
+            if (listView != null) {
                 Cursor cursor = getCursor();
 
                 if ((cursor != null) && !cursor.isClosed() && cursor.moveToFirst()) {
@@ -342,11 +340,11 @@ public final class RssEntryAdapter extends CursorAdapter {
                                 // the selection by 3, and the pixel offset of the top child is
                                 // kept.
                                 newCount = newCount - oldPositionCount;
-                                newCount = newCount + listViewRef.getFirstVisiblePosition();
-                                View listItem = listViewRef.getChildAt(0);
+                                newCount = newCount + listView.getFirstVisiblePosition();
+                                View listItem = listView.getChildAt(0);
                                 final int diff = (listItem != null) ? listItem.getTop() : 0;
 
-                                listViewRef.setSelectionFromTop(newCount, diff);
+                                listView.setSelectionFromTop(newCount, diff);
                             }
 
                             // Stops at the first match. If the entry is gone, the position is left

@@ -33,8 +33,6 @@ public final class RssFragmentAdapter extends FragmentCursorAdapter {
             final Date now = new Date();
             relativeDate = (date != null) ? DateFormatter.getRelativeDate(date, now) : "";
         }
-        final Fragment fragment = RSSContentFragment.newInstance(title, link, content, relativeDate, activity.contentOptions);
-        
-        return fragment;
+        return RSSContentFragment.newInstance(title, link, content, relativeDate, activity.contentOptions);
     }
 }

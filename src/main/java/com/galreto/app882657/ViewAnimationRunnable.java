@@ -23,10 +23,9 @@ final class ViewAnimationRunnable implements Runnable {
 	@Override
 	public final void run() {
 		final View v = (View) viewRef.get();
-		final Animation anim = animation;
 		// Skips the animation when the view has been collected or is GONE.
-		if ((v != null) && (anim != null) && (v.getVisibility() != View.GONE)) {
-			v.startAnimation(anim);
+		if ((v != null) && (animation != null) && (v.getVisibility() != View.GONE)) {
+			v.startAnimation(animation);
 		}
 	}
 

@@ -2,7 +2,6 @@ package com.galreto.app882657;
 
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -262,7 +261,7 @@ public class Website227192 extends SherlockActivity {
 		
 		setContentView(R.layout.website227192);
 		
-		AnalyticsHelper.initTracking((Context) this);
+		AnalyticsHelper.initTracking(this);
 
 		// Fall back to the default navigation mode if none was set
 		if (navigationMode == -1) {
