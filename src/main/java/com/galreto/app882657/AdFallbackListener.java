@@ -9,5 +9,5 @@ public interface AdFallbackListener {
 
     void resetFallbackIndex();
 
-    void loadAd(View adChoices);
+    void loadAd(View adContainer);
 }

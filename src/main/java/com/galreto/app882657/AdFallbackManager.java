@@ -46,7 +46,7 @@ public final class AdFallbackManager implements AdFallbackListener {
 
     private static int millennialIndex = -1;
 
-    private static int greystripemIndex = -1;
+    private static int greystripeIndex = -1;
 
     private static int mmIndex = -1;
 
@@ -292,8 +292,8 @@ public final class AdFallbackManager implements AdFallbackListener {
     }
 
     @Override
-    public final void loadAd(View adChoices) {
-        if (adChoices != null) {
+    public final void loadAd(View adContainer) {
+        if (adContainer != null) {
             ViewProvider network = null;
             // Increments the shared index before scanning, so every call moves past the network it
             // used last.
@@ -314,7 +314,7 @@ public final class AdFallbackManager implements AdFallbackListener {
                 network.isFallback = true;
             }
             if (network != null) {
-                final View view = AdViewUtils.findAdView(adChoices, network.getAdType());
+                final View view = AdViewUtils.findAdView(adContainer, network.getAdType());
                 if (view != null) {
                     network.canAttach(view);
                 }

@@ -37,7 +37,7 @@ public final class AnalyticsTracker {
 
     public final void init(final Context context) {
         // True when no context has been stored yet, that is, on the first init call.
-        final boolean trackerExisted = appContext == null;
+        final boolean firstInit = appContext == null;
         // With trackingEnabled false, tracker stays null and every send method does nothing.
         if ((context != null) && trackingEnabled) {
             appContext = context.getApplicationContext();
@@ -48,7 +48,7 @@ public final class AnalyticsTracker {
         }
         // Runs only on the first init and only if a tracker exists, so the exception handler is
         // chained once rather than on every init.
-        if (trackerExisted && (tracker != null)) {
+        if (firstInit && (tracker != null)) {
             // Enable uncaught exception tracking
             setListener(new TrackerOptOutListener(this));
             com.google.analytics.tracking.android.v.a().a(300);
@@ -83,9 +83,9 @@ public final class AnalyticsTracker {
         }
     }
 
-    public final void setOptOut(final boolean enabled) {
+    public final void setOptOut(final boolean optOut) {
         if (trackerManager != null) {
-            trackerManager.b(enabled);
+            trackerManager.b(optOut);
         }
     }
 

@@ -7,10 +7,10 @@ import android.graphics.drawable.Drawable;
  */
 public abstract interface IconStore {
 
-    public abstract Drawable getDrawable(final int paramInt);
+    public abstract Drawable getDrawable(final int id);
 
-    public abstract boolean containsDrawable(final int paramInt);
+    public abstract boolean containsDrawable(final int id);
 
-    public abstract void putDrawable(final int paramInt, final Drawable paramDrawable);
+    public abstract void putDrawable(final int id, final Drawable drawable);
 
 }

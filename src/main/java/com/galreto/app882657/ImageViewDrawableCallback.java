@@ -15,9 +15,9 @@ public final class ImageViewDrawableCallback implements DrawableCallback {
 
     private final int requestId;
 
-    public ImageViewDrawableCallback(final ImageView owner, final int downloadId) {
+    public ImageViewDrawableCallback(final ImageView owner, final int id) {
         viewRef = new SoftReference<ImageView>(owner);
-        requestId = downloadId;
+        requestId = id;
     }
 
     @Override

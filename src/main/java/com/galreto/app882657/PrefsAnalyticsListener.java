@@ -15,10 +15,10 @@ final class PrefsAnalyticsListener implements com.google.analytics.tracking.andr
     }
 
     @Override
-    public final void a(boolean isEnabled) {
-        // The callback value is inverted before storing, so the stored flag and checkbox hold the
-        // opposite of the argument.
-        final boolean newValue = !isEnabled;
+    public final void a(boolean optedOut) {
+        // The callback reports the opt-out state, so the stored flag and checkbox hold its
+        // opposite.
+        final boolean newValue = !optedOut;
         final SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("enable_analytics", newValue);
         editor.commit();

@@ -72,9 +72,9 @@ public class Website227192 extends SherlockActivity {
 
 	private boolean zoomEnabled = true;
 
-	// Icon picker
+	// Home button
 
-	private static HomeAsUpDecider iconProvider = new HomeAsUpDecider();
+	private static HomeAsUpDecider homeAsUpDecider = new HomeAsUpDecider();
 	
 	@Override
 	protected void onPause() {
@@ -272,7 +272,7 @@ public class Website227192 extends SherlockActivity {
 		ActionBar actionBar = getSupportActionBar();
 
 		if(actionBar != null) {
-			ActionBarHelper.setupHomeButton( actionBar, false, iconProvider.shouldUseHomeAsUp(this, "button_grid") );
+			ActionBarHelper.setupHomeButton( actionBar, false, homeAsUpDecider.shouldUseHomeAsUp(this, "button_grid") );
 			ActionBarHelper.applyNavigationMode( actionBar, navigationMode );
 		}
 

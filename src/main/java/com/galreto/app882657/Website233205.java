@@ -32,7 +32,7 @@ public class Website233205 extends SherlockActivity {
 	int navigationMode = -1;
 	
 	// used for the action bar's home button
-	private static HomeAsUpDecider iconProvider = new HomeAsUpDecider();
+	private static HomeAsUpDecider homeAsUpDecider = new HomeAsUpDecider();
 	
 	private int customIcon = -1;
 	
@@ -66,7 +66,7 @@ public class Website233205 extends SherlockActivity {
 		
 		if (bar != null) {
 			// configure the home button
-			ActionBarHelper.setupHomeButton(bar, false, iconProvider.shouldUseHomeAsUp(this, "button_grid"));
+			ActionBarHelper.setupHomeButton(bar, false, homeAsUpDecider.shouldUseHomeAsUp(this, "button_grid"));
 			
 	        // apply the navigation mode
 			ActionBarHelper.applyNavigationMode(bar, navigationMode);
