@@ -4,6 +4,7 @@ import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.text.Html;
@@ -67,7 +68,7 @@ public final class RssEntryAdapter extends CursorAdapter {
      */
     protected final static ConcurrentHashMap bitmapCache = new ConcurrentHashMap(15);
 
-    protected static ColorDrawable placeholderDrawable = new ColorDrawable(0x00000000);
+    protected static ColorDrawable placeholderDrawable = new ColorDrawable(Color.TRANSPARENT);
 
     /**
      * Adapter without thumbnails. The cursor must contain every column listed below, or

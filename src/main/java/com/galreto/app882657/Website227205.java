@@ -304,7 +304,7 @@ public class Website227205 extends SherlockActivity {
 		webView.getSettings().setDomStorageEnabled(true);
 
 		// Enable plugins
-		if(android.os.Build.VERSION.SDK_INT > 7)  {
+		if(android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.ECLAIR_MR1)  {
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		}
 
@@ -393,7 +393,7 @@ public class Website227205 extends SherlockActivity {
 			super.onProgressChanged(view, newProgress);
 			// The spinner follows progress only below SDK 11. Progress under 100 shows it, and 100
 			// hides it.
-			if(Build.VERSION.SDK_INT < 11) {
+			if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 				if(newProgress < 100) {
 					progressVisible = true;
 					showRefreshProgress();

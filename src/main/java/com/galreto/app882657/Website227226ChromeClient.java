@@ -23,7 +23,7 @@ final class Website227226ChromeClient extends WebChromeClient {
     public final void onProgressChanged(final WebView view, final int newProgress) {
         super.onProgressChanged(view, newProgress);
         // Below SDK 11 the spinner shows while the progress is under 100.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             activity.showProgress = newProgress < 100;
             if (activity.showProgress) {
                 activity.showRefreshProgress();

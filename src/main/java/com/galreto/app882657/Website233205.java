@@ -94,7 +94,7 @@ public class Website233205 extends SherlockActivity {
 		view.getSettings().setDomStorageEnabled(true);
 		
 		// setPluginState exists only from API level 8, so older devices skip it.
-		if (android.os.Build.VERSION.SDK_INT > 7) {
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.ECLAIR_MR1) {
 			view.getSettings().setPluginState(WebSettings.PluginState.ON);
 		}
 		
