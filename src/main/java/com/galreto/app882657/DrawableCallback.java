@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable;
 /**
  * Receives a drawable when its load completes.
  */
-public abstract interface DrawableCallback {
+public interface DrawableCallback {
 
-	public abstract void onDrawableLoaded(final Drawable result);
+	void onDrawableLoaded(Drawable result);
 
 }

@@ -5,12 +5,12 @@ import android.graphics.drawable.Drawable;
 /**
  * Drawable cache keyed by an int id.
  */
-public abstract interface IconStore {
+public interface IconStore {
 
-    public abstract Drawable getDrawable(final int id);
+    Drawable getDrawable(int id);
 
-    public abstract boolean containsDrawable(final int id);
+    boolean containsDrawable(int id);
 
-    public abstract void putDrawable(final int id, final Drawable drawable);
+    void putDrawable(int id, Drawable drawable);
 
 }

@@ -5,5 +5,5 @@ package com.galreto.app882657;
  */
 public interface OnPullListener {
 
-    public abstract void onRefresh();
+    void onRefresh();
 }
