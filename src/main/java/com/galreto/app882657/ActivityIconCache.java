@@ -27,12 +27,12 @@ public final class ActivityIconCache {
 
     Thread loaderThread;
 
-    final ArrayList drawables;
+    final ArrayList callbacks;
 
     ActivityIconCache(final IconStore iconStore, final Context context) {
         loaderThread = new Thread(loaderTask);
         store = iconStore;
-        drawables = new ArrayList();
+        callbacks = new ArrayList();
         iconArrayResId = R.array.activity_000_icons;
         contextRef = new WeakReference<Context>(context);
         final Resources res = context.getResources();

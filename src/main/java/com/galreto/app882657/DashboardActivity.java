@@ -61,7 +61,7 @@ public final class DashboardActivity extends SherlockActivity implements View.On
             // The icon arrives later, for the view still tagged with its position.
             final ImageView icon = (ImageView) button.findViewById(R.id.dashboard_icon);
             icon.setTag(position);
-            iconCache.drawables.add(new ImageViewDrawableCallback(icon, position));
+            iconCache.callbacks.add(new ImageViewDrawableCallback(icon, position));
             row.addView(button);
         }
         iconCache.loaderThread.start();

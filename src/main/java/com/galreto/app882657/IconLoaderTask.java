@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 /**
  * Runs on the cache's loaderThread: reads the icon array into the cache's store and hands each icon
- * that has a callback in the cache's drawables list (index = position) to it on the UI thread,
+ * that has a callback in the cache's callbacks list (index = position) to it on the UI thread,
  * through the cache's handler.
  */
 final class IconLoaderTask implements Runnable {
@@ -33,8 +33,8 @@ final class IconLoaderTask implements Runnable {
                 drawable = icons.getDrawable(position);
                 cache.store.putDrawable(position, drawable);
             }
-            if (position < cache.drawables.size()) {
-                final DrawableCallback callback = (DrawableCallback) cache.drawables.get(position);
+            if (position < cache.callbacks.size()) {
+                final DrawableCallback callback = (DrawableCallback) cache.callbacks.get(position);
                 cache.handler.post(new Runnable() {
                     @Override
                     public void run() {
